@@ -68,7 +68,7 @@ public class Main extends JavaPlugin {
 						}
 						if(args.length >= 2){
 							if(args[1].equalsIgnoreCase("spaced") || args[1].equalsIgnoreCase("cb") || args[1].equalsIgnoreCase("commas")){
-								format = args[1];
+								format = args[1].toLowerCase();
 							}
 						}
 
