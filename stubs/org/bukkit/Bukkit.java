@@ -21,7 +21,7 @@ public class Bukkit {
 	private static YamlConfiguration description;
 	private static JavaPlugin plugin;
 
-	//Args: player name, x, y, z, yaw, pitch, permissions
+	//Args: player name x y z yaw pitch permissions
 	public static void main(String[] args) throws ReflectiveOperationException {
 		double[] n = Arrays.stream(args, 1, 6).mapToDouble(Double::parseDouble).toArray();
 		Player player = new Player(args[0], new Location(n[0], n[1], n[2], (float) n[3], (float) n[4]), Arrays.copyOfRange(args, 6, args.length));

@@ -1,5 +1,7 @@
 package me.PrivaVio.CopyCoords;
 
+import java.math.BigDecimal;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -159,7 +161,7 @@ public class Main extends JavaPlugin {
 	//Truncate a coordinate to the configured number of decimal places
 	public String coordFormat(double nRaw){
 		String result = "";
-		String n = "" + nRaw;
+		String n = BigDecimal.valueOf(nRaw).toPlainString();
 
 		int decimals = getConfig().getInt("Settings.Decimal Places");
 		boolean atDecimal = false;
