@@ -153,9 +153,8 @@ public class Main extends JavaPlugin {
 
 		// The same coords string is used both as the click value, which puts it in the player's
 		// chat box, and as the visible text.
-		String tellraw = "tellraw " + player.getName() + " " +
+		return "tellraw " + player.getName() + " " +
 				"[\"\",{\"text\":\"[Click] \",\"color\":\"green\",\"clickEvent\":{\"action\":\"suggest_command\",\"value\":\"" + coords + "\"}},{\"text\":\"" + coords + "\",\"color\":\"none\"}]";
-		return tellraw;
 	}
 
 	//Truncate a coordinate to the configured number of decimal places
