@@ -35,13 +35,13 @@ public class Main extends JavaPlugin {
 					if(sender.hasPermission("copycoords.use")){
 						String top = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Help.Top"));
 						String copycoords = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Help.copycoords"));
-						String copycoordsCb = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Help.copycoords advanced"));
+						String copycoordsAdvanced = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Help.copycoords advanced"));
 						String copycoordsReload = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Help.copycoords reload"));
 						String copycoordsHelp = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Help.copycoords help"));
 
 						sender.sendMessage(top);
 						sender.sendMessage(copycoords);
-						sender.sendMessage(copycoordsCb);
+						sender.sendMessage(copycoordsAdvanced);
 						// The reload line is listed only for senders who may use it.
 						if(sender.hasPermission("copycoords.reload")){
 							sender.sendMessage(copycoordsReload);
