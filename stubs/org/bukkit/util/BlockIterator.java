@@ -19,7 +19,7 @@ public class BlockIterator {
 		//Steps from the eyes, each block once
 		for(double d = 0; d <= maxDistance; d += 0.01){
 			int x = (int) Math.floor(l.getX() - Math.sin(yaw) * flat * d), y = (int) Math.floor(l.getY() + 1.62 - Math.sin(pitch) * d), z = (int) Math.floor(l.getZ() + Math.cos(yaw) * flat * d);
-			line.putIfAbsent(x + " " + y + " " + z, new Block(x, y, z));
+			line.computeIfAbsent(x + " " + y + " " + z, k -> new Block(x, y, z));
 		}
 		blocks = line.values().iterator();
 	}
